@@ -50,13 +50,13 @@ public class Unity2Android {
 		return value;
 	}
 	
-	/** Writes to the preferences of another package when PackName is given, else to this app's own. */
-	public void save(String PackName, String prefsName,String key,String val){
+	/** Writes to the preferences of another package when packageName is given, else to this app's own. */
+	public void save(String packageName, String prefsName,String key,String val){
 	  Context context = getActivity();
 	  try{
 		// If the package is not found, context stays this app's activity, so the write lands in
 		// this app's preferences.
-		if(PackName != null) context = context.createPackageContext(PackName, Context.CONTEXT_IGNORE_SECURITY);
+		if(packageName != null) context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
 	  } catch (PackageManager.NameNotFoundException e) {
 		e.printStackTrace();
 	  } finally{
@@ -67,11 +67,11 @@ public class Unity2Android {
 	  }
 	}
 	
-	/** Reads from the preferences of another package when PackName is given, else from this app's own. */
-	public String load(String PackName, String prefsName,String key,String val){
+	/** Reads from the preferences of another package when packageName is given, else from this app's own. */
+	public String load(String packageName, String prefsName,String key,String val){
 	  Context context = getActivity();
 	  try{
-		if(PackName != null) context = context.createPackageContext(PackName, Context.CONTEXT_IGNORE_SECURITY);
+		if(packageName != null) context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
 	  } catch (PackageManager.NameNotFoundException e) {
 		e.printStackTrace();
 	  } finally{
