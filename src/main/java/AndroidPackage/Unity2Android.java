@@ -68,7 +68,7 @@ public class Unity2Android {
 	}
 	
 	/** Reads from the preferences of another package when packageName is given, else from this app's own. */
-	public String load(String packageName, String prefsName,String key,String val){
+	public String load(String packageName, String prefsName,String key,String defaultValue){
 	  Context context = getActivity();
 	  try{
 		if(packageName != null) context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
@@ -76,9 +76,9 @@ public class Unity2Android {
 		e.printStackTrace();
 	  } finally{
 		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
-		// Returning from finally yields a value even when the lookup fails. val is returned when
+		// Returning from finally yields a value even when the lookup fails. defaultValue is returned when
 		// key is absent.
-		return prefs.getString(key, val);
+		return prefs.getString(key, defaultValue);
 	  }
 	}
 	
