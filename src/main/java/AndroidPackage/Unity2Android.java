@@ -54,16 +54,14 @@ public class Unity2Android {
 	public void save(String packageName, String prefsName,String key,String val){
 	  Context context = getActivity();
 	  try{
-		// If the package is not found, context stays this app's activity, so the write lands in
-		// this app's preferences.
+		// If the package is not found, nothing is written.
 		if(packageName != null) context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
-	  } catch (PackageManager.NameNotFoundException e) {
-		e.printStackTrace();
-	  } finally{
 		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, val);
 		editor.apply();
+	  } catch (PackageManager.NameNotFoundException e) {
+		e.printStackTrace();
 	  }
 	}
 	
@@ -72,14 +70,14 @@ public class Unity2Android {
 	  Context context = getActivity();
 	  try{
 		if(packageName != null) context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
-	  } catch (PackageManager.NameNotFoundException e) {
-		e.printStackTrace();
-	  } finally{
 		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
-		// Returning from finally yields a value even when the lookup fails. defaultValue is returned when
+		// defaultValue is returned when the package is not found, or when
 		// key is absent.
 		return prefs.getString(key, defaultValue);
+	  } catch (PackageManager.NameNotFoundException e) {
+		e.printStackTrace();
 	  }
+	  return defaultValue;
 	}
 	
     public void startActivity(String uri){

@@ -49,7 +49,9 @@ public class Unity2AndroidTest {
         assertEquals("42", plugin.load("com.other.app", "prefs", "score", "0"));
         assertEquals("0", plugin.load(null, "prefs", "score", "0"));
         plugin.save("com.not.installed", "prefs", "score", "7");
-        assertEquals("7", plugin.load(null, "prefs", "score", "0"));
+        assertEquals("0", plugin.load(null, "prefs", "score", "0"));
+        plugin.save(null, "prefs", "score", "5");
+        assertEquals("0", plugin.load("com.not.installed", "prefs", "score", "0"));
     }
 
     @Test
