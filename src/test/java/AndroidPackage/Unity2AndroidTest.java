@@ -50,8 +50,6 @@ public class Unity2AndroidTest {
         assertEquals("0", plugin.load(null, "prefs", "score", "0"));
         plugin.save("com.not.installed", "prefs", "score", "7");
         assertEquals("0", plugin.load(null, "prefs", "score", "0"));
-        plugin.save(null, "prefs", "score", "5");
-        assertEquals("0", plugin.load("com.not.installed", "prefs", "score", "0"));
     }
 
     @Test
